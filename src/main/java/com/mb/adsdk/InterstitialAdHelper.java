@@ -1,0 +1,81 @@
+package com.mb.adsdk;
+
+import android.app.Activity;
+
+import com.mb.adsdk.enums.AdTypeEnum;
+import com.mb.adsdk.interfaces.MbInsertListener;
+import com.mb.adsdk.interfaces.MbListener;
+import com.mb.adsdk.networks.ApiClient;
+import com.mb.adsdk.networks.response.AdModelResponse;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.comm.util.AdError;
+
+/**
+ * Loads a standard interstitial via loadAD; render success, not video caching, is the ready
+ * signal.
+ */
+public class InterstitialAdHelper {
+    public UnifiedInterstitialAD interstitialAd;
+
+    public InterstitialAdHelper(final Activity activity, final String appId, final AdModelResponse.AdvsBean advBean, final String placementTag, final MbInsertListener insertListener, final MbListener listener) {
+        interstitialAd = new UnifiedInterstitialAD(activity, advBean.getCodeNo(), new UnifiedInterstitialADListener() {
+            @Override
+            public void onADReceive() {
+            }
+
+            @Override
+            public void onVideoCached() {
+            }
+
+            @Override
+            public void onNoAD(AdError adError) {
+                // Load errors are reported to the server, then forwarded with the SDK code and
+                // message.
+                new ApiClient(activity, appId, advBean.getAdvId(), placementTag, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
+                listener.fail(adError.getErrorCode(), adError.getErrorMsg());
+            }
+
+            @Override
+            public void onADOpened() {
+
+            }
+
+            @Override
+            public void onADExposure() {
+                // Exposure both reports to the server and tells the caller the ad was shown.
+                new ApiClient(activity, appId, advBean.getAdvId(), placementTag, "", AdTypeEnum.Show.getCode(), "", String.valueOf(interstitialAd.getECPM()), advBean.getCodeNo(), interstitialAd.getExtraInfo().get("request_id").toString());
+                insertListener.onAdShow();
+            }
+
+            @Override
+            public void onADClicked() {
+                // Clicks are reported and also end the ad for the caller through onAdDismiss;
+                // onADClosed calls it too.
+                new ApiClient(activity, appId, advBean.getAdvId(), advBean.getCodeNo(), placementTag, AdTypeEnum.Click.getCode());
+                insertListener.onAdDismiss();
+            }
+
+            @Override
+            public void onADLeftApplication() {
+            }
+
+            @Override
+            public void onADClosed() {
+                insertListener.onAdDismiss();
+            }
+
+            @Override
+            public void onRenderSuccess() {
+                // The caller's cache signal fires on render success; onVideoCached is ignored.
+                insertListener.onAdCache();
+            }
+
+            @Override
+            public void onRenderFail() {
+
+            }
+        });
+        interstitialAd.loadAD();
+    }
+}
