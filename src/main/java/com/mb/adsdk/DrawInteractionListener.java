@@ -26,7 +26,7 @@ public class DrawInteractionListener implements TTNativeExpressAd.ExpressAdInter
     @Override
     public void onAdClicked(View view, int i) {
         ApiClient apiClient = new ApiClient(activity, loader.scene,
-                loader.advId, loader.source, loader.codeNo, AdTypeEnum.Click.getCode());
+                loader.advId, loader.codeNo, loader.source, AdTypeEnum.Click.getCode());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class DrawInteractionListener implements TTNativeExpressAd.ExpressAdInter
         if (!loader.shown) {
             loader.shown = true;
             ApiClient apiClient = new ApiClient(activity, loader.scene,
-                    loader.advId, loader.source, loader.codeNo, AdTypeEnum.Show.getCode());
+                    loader.advId, loader.codeNo, loader.source, AdTypeEnum.Show.getCode());
         }
         listener.onAdShow();
     }

@@ -51,8 +51,8 @@ public class MbFullScreen {
      */
     public void isDestroy() {
         if (mbTTFullScreen != null) {
-            if (mbTTFullScreen.fullScreenVideoAd != null) {
-                mbTTFullScreen.fullScreenVideoAd = null;
+            if (mbTTFullScreen.ttFullScreenVideoAd != null) {
+                mbTTFullScreen.ttFullScreenVideoAd = null;
             }
             mbTTFullScreen = null;
         }
@@ -83,8 +83,8 @@ public class MbFullScreen {
     public void showFullScreen() {
 
         if (mbTTFullScreen != null && activity != null) {
-            if (mbTTFullScreen.fullScreenVideoAd != null) {
-                mbTTFullScreen.fullScreenVideoAd.showFullScreenVideoAd(activity);
+            if (mbTTFullScreen.ttFullScreenVideoAd != null) {
+                mbTTFullScreen.ttFullScreenVideoAd.showFullScreenVideoAd(activity);
             }
         }
 

@@ -9,8 +9,8 @@ import com.mb.adsdk.AdPlatformConfig;
 import com.mb.adsdk.AdMobInsert;
 import com.mb.adsdk.ApiCallback;
 import com.mb.adsdk.AdUtils;
-import com.mb.adsdk.GdtInsert;
-import com.mb.adsdk.CsjInsert;
+import com.mb.adsdk.InterstitialAdHelper;
+import com.mb.adsdk.InterstitialAd;
 import com.mb.adsdk.enums.AdEnum;
 import com.mb.adsdk.interfaces.MbInitListener;
 import com.mb.adsdk.interfaces.MbInsertListener;
@@ -25,7 +25,7 @@ import java.util.List;
  * server, then tries the entries one by one, moving on whenever a platform reports failure.
  */
 public class MbInsert {
-    private GdtInsert gdtInsert;
+    private InterstitialAdHelper gdtInsert;
     private TtFullScreen mbTTFullScreen;
     private AdMobInsert adMobInsert;
     private AdModelResponse.AdvsBean adModel;
@@ -37,7 +37,7 @@ public class MbInsert {
     private String adsId;
     private String userId;
     private MbInsertListener mbInsertListener;
-    private CsjInsert gromoreInsertFull;
+    private InterstitialAd gromoreInsertFull;
 
     /**
      * 广告销毁
@@ -156,7 +156,7 @@ public class MbInsert {
             if (!MbAdSdk.gdtInit) {
                 MbAdSdk.GdtInit();
             }
-            gdtInsert = new GdtInsert(activity, adsId, adModel, userId, mbInsertListener, new MbListener() {
+            gdtInsert = new InterstitialAdHelper(activity, adsId, adModel, userId, mbInsertListener, new MbListener() {
                 @Override
                 public void fail(int code, String msg) {
                     reloadInsert(code, msg);
@@ -171,7 +171,7 @@ public class MbInsert {
             if (!MbAdSdk.gromoreInit) {
                 MbAdSdk.GromoreInit();
             }
-            gromoreInsertFull = new CsjInsert(activity, adsId, adModel, userId,
+            gromoreInsertFull = new InterstitialAd(activity, adsId, adModel, userId,
                     mbInsertListener, new MbListener() {
                 @Override
                 public void fail(int code, String msg) {

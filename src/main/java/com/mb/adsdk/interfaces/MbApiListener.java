@@ -1,0 +1,7 @@
+package com.mb.adsdk.interfaces;
+
+public interface MbApiListener {
+    void success(String url, String cocos);
+
+    void fail(String type, String msg);
+}

@@ -1,0 +1,7 @@
+package com.mb.adsdk.interfaces;
+
+public interface MbOaidListener {
+    void success(String aid);
+
+    void fail(int code, String msg);
+}

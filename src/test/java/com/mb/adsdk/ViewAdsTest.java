@@ -1,0 +1,127 @@
+package com.mb.adsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.google.gson.JsonObject;
+import com.mb.adsdk.tools.MbBanner;
+import com.mb.adsdk.tools.MbDraw;
+import com.mb.adsdk.tools.MbFlow;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
+
+import standin.AdView;
+
+/**
+ * MbBanner, MbFlow and MbDraw: load, show, report, fall back.
+ */
+public class ViewAdsTest extends SdkTest {
+    private static final String SHOW = "1", CLICK = "2", ERROR = "3";
+
+    @Test
+    public void bannerLoadsShowsReportsAndCloses() {
+        init();
+        Recorder banner = new Recorder();
+        MbBanner mbBanner = new MbBanner(activity, "banner", "user-1", 320, banner);
+        await(() -> banner.has("load"));
+        layout.addView(banner.view);
+        await(() -> banner.has("show"));
+        JsonObject show = awaitActions(SHOW, 1).get(0);
+        assertEquals("banner adv-banner-tt tt-banner user-1", field(show, "adsId") + " " + field(show, "advId")
+                + " " + field(show, "codeNo") + " " + field(show, "clientId"));
+        banner.view.performClick();
+        assertEquals("adv-banner-tt", field(awaitActions(CLICK, 1).get(0), "advId"));
+        ((AdView) banner.view).close.performClick();
+        assertEquals("[load, show, dismiss]", banner.events.toString());
+        mbBanner.isDestroy();
+    }
+
+    @Test
+    public void flowLoadsShowsReportsAndCloses() {
+        init();
+        Recorder flow = new Recorder();
+        new MbFlow(activity, "flow", "user-1", 320, flow);
+        await(() -> flow.has("load") && flow.has("show"));
+        layout.addView(flow.view);
+        JsonObject show = awaitActions(SHOW, 1).get(0);
+        assertEquals("adv-flow-gm 300 gm-flow", field(show, "advId") + " " + field(show, "ecpm") + " " + field(show, "codeNo"));
+        flow.view.performClick();
+        assertEquals("gm-flow", field(awaitActions(CLICK, 1).get(0), "codeNo"));
+        ((AdView) flow.view).close.performClick();
+        assertEquals("[load, show, dismiss]", flow.events.toString());
+    }
+
+    @Test
+    public void drawHandsTheGdtAdToTheHostAndReportsItsExposureAndClick() {
+        init();
+        Recorder draw = new Recorder();
+        new MbDraw(activity, "draw", "user-1", 320, 480, draw);
+        await(() -> draw.has("load"));
+        assertNotNull(draw.nativeAd);
+        layout.addView(draw.view);
+        await(() -> draw.has("show"));
+        JsonObject show = awaitActions(SHOW, 1).get(0);
+        assertEquals("adv-draw-gdt 300 gdt-draw", field(show, "advId") + " " + field(show, "ecpm") + " " + field(show, "codeNo"));
+        draw.view.performClick();
+        assertEquals("gdt-draw", field(awaitActions(CLICK, 1).get(0), "codeNo"));
+        assertEquals("[load, show]", draw.events.toString());
+    }
+
+    @Test
+    public void entriesAreTriedInOrderAndTheLastFailureReachesTheHost() {
+        init();
+        Recorder banner = new Recorder();
+        new MbBanner(activity, "banner-fallback", "user-1", 320, banner);
+        await(() -> banner.has("error:4003"));
+        List<String> errors = new ArrayList<>();
+        for (JsonObject error : awaitActions(ERROR, 3))
+            errors.add(field(error, "advId") + ":" + field(error, "code"));
+        assertEquals("[adv-bf-tt:4001, adv-bf-gdt:4002, adv-bf-gm:4003]", errors.toString());
+        assertEquals("error:4003", banner.events.get(banner.events.size() - 1));
+    }
+
+    @Test
+    public void aShowIsReportedOncePerAdWithItsCodeIdAndUser() {
+        init();
+        Recorder draw = new Recorder();
+        new MbDraw(activity, "draw-tt", "user-1", 320, 480, draw);
+        await(() -> draw.has("load"));
+        assertNull(draw.nativeAd);
+        layout.addView(draw.view);
+        layout.removeView(draw.view);
+        layout.addView(draw.view);
+        draw.view.performClick();
+        JsonObject click = awaitActions(CLICK, 1).get(0);
+        assertEquals("tt-draw user-1", field(click, "codeNo") + " " + field(click, "clientId"));
+        assertEquals("[load, show, show]", draw.events.toString());
+        List<JsonObject> shows = server.actions(SHOW);
+        assertEquals(1, shows.size());
+        assertEquals("tt-draw user-1", field(shows.get(0), "codeNo") + " " + field(shows.get(0), "clientId"));
+    }
+
+    @Test
+    public void slotErrorsGiveCodeOneOr401() {
+        init();
+        List<BiConsumer<String, Recorder>> tools = new ArrayList<>();
+        tools.add((slot, recorder) -> new MbBanner(activity, slot, "user-1", 320, recorder));
+        tools.add((slot, recorder) -> new MbFlow(activity, slot, "user-1", 320, recorder));
+        tools.add((slot, recorder) -> new MbDraw(activity, slot, "user-1", 320, 480, recorder));
+        for (BiConsumer<String, Recorder> tool : tools) {
+            assertEquals("[error:1]", slotError(tool, ""));
+            assertEquals("[error:401]", slotError(tool, "empty"));
+            assertEquals("[error:1]", slotError(tool, "no-such-slot"));
+        }
+    }
+
+    static String slotError(BiConsumer<String, Recorder> tool, String slot) {
+        Recorder recorder = new Recorder();
+        tool.accept(slot, recorder);
+        await(() -> !recorder.events.isEmpty());
+        return recorder.events.toString();
+    }
+}

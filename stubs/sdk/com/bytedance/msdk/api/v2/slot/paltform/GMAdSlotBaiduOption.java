@@ -1,0 +1,10 @@
+// Stand-in for the GroMore mediation SDK (not the real SDK): only what this library calls.
+package com.bytedance.msdk.api.v2.slot.paltform;
+
+public class GMAdSlotBaiduOption {
+    public static class Builder {
+        public GMAdSlotBaiduOption build() {
+            return new GMAdSlotBaiduOption();
+        }
+    }
+}

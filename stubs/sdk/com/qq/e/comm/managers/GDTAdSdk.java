@@ -1,0 +1,12 @@
+// Stand-in for the GDT ad SDK (not the real SDK): only what this library calls.
+package com.qq.e.comm.managers;
+
+import android.content.Context;
+
+public class GDTAdSdk {
+    private static String appId;
+
+    public static void init(Context context, String appId) {
+        GDTAdSdk.appId = appId;
+    }
+}
