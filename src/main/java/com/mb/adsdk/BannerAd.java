@@ -136,8 +136,7 @@ public class BannerAd {
                     }
                 }
 
-                // The view is kept in bannerView so the dismiss callback below can hand the same
-                // view back to the caller.
+                // The view is kept in bannerView, the one the caller gets.
                 if (bannerAd != null) {
                     bannerView = bannerAd.getBannerView();
                     bannerListener.onAdLoad(bannerView);
@@ -149,40 +148,6 @@ public class BannerAd {
                 // The error is reported to the server before the caller's fail listener is called.
                 new ApiClient(activity,appId, advBean.getAdvId(),slotId, AdTypeEnum.Error.getCode(), String.valueOf(adError.code), adError.message);
                 adListener.fail(adError.code ,adError.message);
-            }
-        });
-        //加载后替换为新的展示监听
-        bannerAd.setAdBannerListener(new GMBannerAdListener() {
-            // This listener is set after loadAd and replaces the one set earlier. From here on,
-            // shows go to bannerListener on every call without the once-only server report, and
-            // clicks do nothing.
-            @Override
-            public void onAdClosed() {
-                // Passes the view stored in onAdLoaded. It is null if a close arrives before the
-                // load has finished.
-                bannerListener.onAdDismiss(bannerView);
-            }
-
-            @Override
-            public void onAdShow() {
-                bannerListener.onAdShow();
-            }
-
-            @Override
-            public void onAdShowFail(@NonNull AdError adError) {
-                adListener.fail(adError.code, adError.message);
-            }
-
-            @Override
-            public void onAdClicked() {
-            }
-
-            @Override
-            public void onAdLeftApplication() {
-            }
-
-            @Override
-            public void onAdOpened() {
             }
         });
     }

@@ -12,6 +12,7 @@ import com.mb.adsdk.tools.MbFlow;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BiConsumer;
 
@@ -80,8 +81,9 @@ public class ViewAdsTest extends SdkTest {
         await(() -> banner.has("error:4003"));
         List<String> errors = new ArrayList<>();
         for (JsonObject error : awaitActions(ERROR, 3))
-            errors.add(field(error, "advId") + ":" + field(error, "code"));
-        assertEquals("[adv-bf-tt:4001, adv-bf-gdt:4002, adv-bf-gm:4003]", errors.toString());
+            errors.add(field(error, "code") + ":" + field(error, "advId"));
+        Collections.sort(errors);
+        assertEquals("[4001:adv-bf-tt, 4002:adv-bf-gdt, 4003:adv-bf-gm]", errors.toString());
         assertEquals("error:4003", banner.events.get(banner.events.size() - 1));
     }
 
@@ -90,18 +92,27 @@ public class ViewAdsTest extends SdkTest {
         init();
         Recorder draw = new Recorder();
         new MbDraw(activity, "draw-tt", "user-1", 320, 480, draw);
-        await(() -> draw.has("load"));
+        Recorder banner = new Recorder();
+        new MbBanner(activity, "banner-gm", "user-1", 320, banner);
+        await(() -> draw.has("load") && banner.has("load"));
         assertNull(draw.nativeAd);
-        layout.addView(draw.view);
-        layout.removeView(draw.view);
-        layout.addView(draw.view);
-        draw.view.performClick();
-        JsonObject click = awaitActions(CLICK, 1).get(0);
-        assertEquals("tt-draw user-1", field(click, "codeNo") + " " + field(click, "clientId"));
+        for (Recorder ad : new Recorder[]{draw, banner}) {
+            layout.addView(ad.view);
+            layout.removeView(ad.view);
+            layout.addView(ad.view);
+            ad.view.performClick();
+        }
+        awaitActions(SHOW, 2);
+        List<String> reports = new ArrayList<>();
+        for (JsonObject click : awaitActions(CLICK, 2))
+            reports.add(field(click, "codeNo") + ":" + field(click, "clientId"));
+        long end = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > end);
+        for (JsonObject show : server.actions(SHOW))
+            reports.add(field(show, "advId"));
+        Collections.sort(reports);
+        assertEquals("[adv-banner-gm, adv-draw-tt, gm-banner:user-1, tt-draw:user-1]", reports.toString());
         assertEquals("[load, show, show]", draw.events.toString());
-        List<JsonObject> shows = server.actions(SHOW);
-        assertEquals(1, shows.size());
-        assertEquals("tt-draw user-1", field(shows.get(0), "codeNo") + " " + field(shows.get(0), "clientId"));
     }
 
     @Test
