@@ -91,8 +91,7 @@ public class FullScreenAdsTest extends SdkTest {
         server.stop();
         mbInspire.showInspire();
         await(() -> inspire.has("dismiss"));
-        long end = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > end);
+        settle(500);
         assertEquals("[cache, show, dismiss]", inspire.events.toString());
     }
 

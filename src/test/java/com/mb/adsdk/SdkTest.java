@@ -91,6 +91,14 @@ public abstract class SdkTest {
         }
     }
 
+    /**
+     * Keeps idling the main looper for a while, for answers that must not come.
+     */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
     protected List<JsonObject> awaitActions(String type, int count) {
         await(() -> server.actions(type).size() >= count);
         return server.actions(type);

@@ -106,8 +106,7 @@ public class ViewAdsTest extends SdkTest {
         List<String> reports = new ArrayList<>();
         for (JsonObject click : awaitActions(CLICK, 2))
             reports.add(field(click, "codeNo") + ":" + field(click, "clientId"));
-        long end = System.currentTimeMillis() + 300;
-        await(() -> System.currentTimeMillis() > end);
+        settle(300);
         for (JsonObject show : server.actions(SHOW))
             reports.add(field(show, "advId"));
         Collections.sort(reports);
