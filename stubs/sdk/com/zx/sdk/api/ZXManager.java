@@ -16,14 +16,15 @@ import standin.StandIn;
  */
 public class ZXManager {
     private static Context context;
-    private static boolean permissionDialog = true;
 
     public static void init(Context context) {
         ZXManager.context = context.getApplicationContext();
     }
 
+    /**
+     * The stand-in asks for no permission, so there is no dialog to allow.
+     */
     public static void allowPermissionDialog(boolean allow) {
-        permissionDialog = allow;
     }
 
     public static void getZXID(final ZXIDListener listener) {

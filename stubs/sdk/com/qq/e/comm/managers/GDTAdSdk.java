@@ -4,9 +4,9 @@ package com.qq.e.comm.managers;
 import android.content.Context;
 
 public class GDTAdSdk {
-    private static String appId;
-
+    /**
+     * The stand-in's ads need no app id: nothing is kept.
+     */
     public static void init(Context context, String appId) {
-        GDTAdSdk.appId = appId;
     }
 }
