@@ -63,8 +63,8 @@ public class BannerAdHelper {
         bannerView.loadAD();
         container.addView(bannerView, createLayoutParams(widthPx));
         // This runs right after loadAD is issued, not after onADReceive, so the view may still be
-        // empty.
-        bannerListener.onAdLoad(bannerView);
+        // empty. The caller gets the container, which holds the banner at the computed size.
+        bannerListener.onAdLoad(container);
     }
     //请求宽度和返回宽度比例为6.4倍
     public final FrameLayout.LayoutParams createLayoutParams(int width) {

@@ -25,15 +25,17 @@ public class FullScreenAdsTest extends SdkTest {
     private static final String SHOW = "1";
 
     @Test
-    public void insertCachesShowsAndDismisses() {
+    public void insertFallsBackThenCachesShowsOnceAndDismisses() {
         init();
         Recorder insert = new Recorder();
         MbInsert mbInsert = new MbInsert(activity, "insert", "user-1", insert);
         await(() -> insert.has("cache"));
         mbInsert.showInsert();
         await(() -> insert.has("dismiss"));
+        settle(300);
         assertEquals("[cache, show, dismiss]", insert.events.toString());
-        JsonObject show = awaitActions(SHOW, 1).get(0);
+        assertEquals(1, server.actions(SHOW).size());
+        JsonObject show = server.actions(SHOW).get(0);
         assertEquals("adv-insert-gm 300 gm-insert", field(show, "advId") + " " + field(show, "ecpm") + " " + field(show, "codeNo"));
         mbInsert.isDestroy();
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.view.ViewGroup;
+
 import com.google.gson.JsonObject;
 import com.mb.adsdk.tools.MbBanner;
 import com.mb.adsdk.tools.MbDraw;
@@ -40,6 +42,23 @@ public class ViewAdsTest extends SdkTest {
         ((AdView) banner.view).close.performClick();
         assertEquals("[load, show, dismiss]", banner.events.toString());
         mbBanner.isDestroy();
+    }
+
+    @Test
+    public void gdtBannerHandsTheHostItsContainer() {
+        init();
+        Recorder banner = new Recorder();
+        new MbBanner(activity, "banner-gdt", "user-1", 320, banner);
+        await(() -> banner.has("load"));
+        layout.addView(banner.view);
+        await(() -> banner.has("show"));
+        JsonObject show = awaitActions(SHOW, 1).get(0);
+        assertEquals("300 gdt-banner", field(show, "ecpm") + " " + field(show, "codeNo"));
+        AdView ad = (AdView) ((ViewGroup) banner.view).getChildAt(0);
+        ad.performClick();
+        assertEquals("adv-banner-gdt", field(awaitActions(CLICK, 1).get(0), "advId"));
+        ad.close.performClick();
+        assertEquals("[load, show, dismiss]", banner.events.toString());
     }
 
     @Test

@@ -10,13 +10,14 @@ import java.util.Map;
 import standin.StandIn;
 
 /**
- * loadAD is ready once rendered, loadFullScreenAD once its video is cached; a show plays it
- * through: opened, exposure, then close.
+ * loadAD is ready once rendered, loadFullScreenAD once its video is cached; a show plays a loaded
+ * ad through: opened, exposure, then close.
  */
 public class UnifiedInterstitialAD {
     private final String posId;
     private UnifiedInterstitialADListener listener;
     private final Map<String, Object> extraInfo = StandIn.extraInfo();
+    private boolean loaded;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
         this.posId = posId;
@@ -40,6 +41,7 @@ public class UnifiedInterstitialAD {
                     listener.onNoAD(new AdError(StandIn.GDT_NO_AD, StandIn.NO_AD_MSG));
                     return;
                 }
+                loaded = true;
                 listener.onADReceive();
                 if (fullScreen) listener.onVideoCached();
                 else listener.onRenderSuccess();
@@ -59,7 +61,7 @@ public class UnifiedInterstitialAD {
         StandIn.post(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) return;
+                if (listener == null || !loaded) return;
                 listener.onADOpened();
                 listener.onADExposure();
                 listener.onADClosed();
