@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -101,14 +103,15 @@ public class AdUtils {
      * Nothing is URL-encoded.
      */
     public static String mapToQueryString(String map) {
-        Gson gson = new Gson();
+        // Numbers keep the text they were written with, so 1 gives 1 and not 1.0.
+        Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
         Map map1= gson.fromJson(map,Map.class);
         String queryString = "";
-        Iterator<Map.Entry<String, String>> iterator = map1.entrySet().iterator();
+        Iterator<Map.Entry<String, Object>> iterator = map1.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, String> entry = iterator.next();
+            Map.Entry<String, Object> entry = iterator.next();
             String key = entry.getKey();
-            String value = entry.getValue();
+            Object value = entry.getValue();
             if (TextUtils.isEmpty(queryString)) {
                 queryString += key + "=" + value ;
             } else {

@@ -13,8 +13,8 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 
 /**
- * Wraps one banner slot. The view is created, loading starts and the caller gets it in onAdLoad,
- * all inside the constructor.
+ * Wraps one banner slot. The view is created and loading starts inside the constructor; the
+ * caller gets it in onAdLoad once an ad is received.
  */
 public class BannerAdHelper {
     public FrameLayout container;
@@ -35,6 +35,8 @@ public class BannerAdHelper {
 
             @Override
             public void onADReceive() {
+                // The caller gets the container, which holds the banner at the computed size.
+                bannerListener.onAdLoad(container);
             }
 
             @Override
@@ -62,9 +64,6 @@ public class BannerAdHelper {
         });
         bannerView.loadAD();
         container.addView(bannerView, createLayoutParams(widthPx));
-        // This runs right after loadAD is issued, not after onADReceive, so the view may still be
-        // empty. The caller gets the container, which holds the banner at the computed size.
-        bannerListener.onAdLoad(container);
     }
     //请求宽度和返回宽度比例为6.4倍
     public final FrameLayout.LayoutParams createLayoutParams(int width) {

@@ -71,7 +71,8 @@ public class FullScreenAdHelper {
 
             @Override
             public void onRenderFail() {
-
+                // As FlowAdHelper's render failure: the next entry is tried.
+                listener.fail(1, "失败");
             }
         });
         // Uses the full-screen load call, unlike InterstitialAdHelper which uses loadAD.

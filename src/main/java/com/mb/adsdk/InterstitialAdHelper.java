@@ -50,10 +50,8 @@ public class InterstitialAdHelper {
 
             @Override
             public void onADClicked() {
-                // Clicks are reported and also end the ad for the caller through onAdDismiss;
-                // onADClosed calls it too.
+                // Clicks are reported only; the caller hears onAdDismiss from onADClosed.
                 new ApiClient(activity, appId, advBean.getAdvId(), advBean.getCodeNo(), placementTag, AdTypeEnum.Click.getCode());
-                insertListener.onAdDismiss();
             }
 
             @Override
@@ -73,7 +71,8 @@ public class InterstitialAdHelper {
 
             @Override
             public void onRenderFail() {
-
+                // As FlowAdHelper's render failure: the next entry is tried.
+                listener.fail(1, "失败");
             }
         });
         interstitialAd.loadAD();

@@ -36,7 +36,7 @@ public class ThreadUtils {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                mainHandler.post(runnable);
+                runnable.run();
             }
         });
     }

@@ -41,4 +41,19 @@ public class ApiAdTest extends SdkTest {
         new MbApiAd(activity, "", "user-1").showApi(empty);
         assertEquals("[fail:1]", empty.events.toString());
     }
+
+    @Test
+    public void otherPlatformsAreSkippedAndANoListSlotHasNoAd() {
+        init();
+        assertEquals("[success:https://cdn.example.com/cat.png,https://cat.example.com/landing]", showApi("api-other"));
+        assertEquals("[fail:0]", showApi("api-other-only"));
+        assertEquals("[fail:0]", showApi("api-no-list"));
+    }
+
+    private String showApi(String slot) {
+        Recorder api = new Recorder();
+        new MbApiAd(activity, slot, "user-1").showApi(api);
+        await(() -> !api.events.isEmpty());
+        return api.events.toString();
+    }
 }

@@ -92,9 +92,8 @@ public class FullScreenAdsTest extends SdkTest {
         await(() -> inspire.has("cache"));
         server.stop();
         mbInspire.showInspire();
-        await(() -> inspire.has("dismiss"));
-        settle(500);
-        assertEquals("[cache, show, dismiss]", inspire.events.toString());
+        await(() -> inspire.has("error:1"));
+        assertEquals("[cache, show, dismiss, error:1]", inspire.events.toString());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class ViewAdsTest extends SdkTest {
             errors.add(field(error, "code") + ":" + field(error, "advId"));
         Collections.sort(errors);
         assertEquals("[4001:adv-bf-tt, 4002:adv-bf-gdt, 4003:adv-bf-gm]", errors.toString());
-        assertEquals("error:4003", banner.events.get(banner.events.size() - 1));
+        assertEquals("[error:4003]", banner.events.toString());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class DeviceUtils {
     @SuppressLint("MissingPermission")
     public static String getImei(Context context) {
         if (isLoadImei)
-            return imei;
+            return imei == null ? "" : imei;
         StringBuilder builder = new StringBuilder();
         builder.append("");
         try {
@@ -116,8 +116,9 @@ public class DeviceUtils {
     private static String getMacAddress() {
         String result = "";
         InputStream inputStream = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             inputStream = process.getInputStream();
             LineNumberReader reader = new LineNumberReader(new InputStreamReader(inputStream));
             String line = "";
@@ -128,6 +129,10 @@ public class DeviceUtils {
             } while (line == null);
             result = line.trim();
         } catch (IOException e) {
+        } finally {
+            // destroy also closes the process's streams.
+            if (process != null)
+                process.destroy();
         }
         return result;
     }

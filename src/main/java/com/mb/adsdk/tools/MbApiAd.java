@@ -40,11 +40,11 @@ public class MbApiAd {
     }
 
     /**
-     * Tries the entry at postion and then advances. Once every entry has been used, it fails with
-     * type "0".
+     * Tries the entry at postion and then advances. Once every entry has been used, or when the
+     * slot has no list, it fails with type "0".
      */
     private void showApi() {
-        if (advsBeans.size() == postion) {
+        if (advsBeans == null || advsBeans.size() == postion) {
             mbApiListener.fail("0", "无广告");
             return;
         }
@@ -76,6 +76,9 @@ public class MbApiAd {
         } else if (adModel.getPlat() == AdEnum.CAT.getCode()) {
             // CAT needs no request: material and url go to the listener as they are.
             mbApiListener.success(adModel.getMaterial(), adModel.getUrl());
+        } else {
+            // Any other platform has no API ad: the next entry is tried.
+            showApi();
         }
     }
 
@@ -88,7 +91,7 @@ public class MbApiAd {
         new ApiClient(context, adsId, userId, new ApiCallback<AdModelResponse>() {
             @Override
             public void success(AdModelResponse adModelResponse) {
-                advsBeans = adModelResponse.getAdvs();
+                advsBeans = adModelResponse == null ? null : adModelResponse.getAdvs();
                 showApi();
             }
 

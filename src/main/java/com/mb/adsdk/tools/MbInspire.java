@@ -135,7 +135,8 @@ public class MbInspire {
 
     /**
      * Reports the reward to the server and calls onAdReward only when that request succeeds; a
-     * failed request produces no callback. rewardName falls back to "" when the server gave none.
+     * failed request gives onAdError with code 1. rewardName falls back to "" when the server gave
+     * none.
      */
     private void getReward(String requestId, String ecpm, String type, int rewardNumber) {
         String rewardName = TextUtils.isEmpty(adModelResponse.getRewardName()) ? "" : adModelResponse.getRewardName();
@@ -143,7 +144,7 @@ public class MbInspire {
                 requestId, userId, ecpm, extra, showId, type, new ApiCallback() {
             @Override
             public void failed(String code, String msg) {
-
+                mbInspireListener.onAdError(1, msg);
             }
 
             @Override
@@ -302,7 +303,7 @@ public class MbInspire {
                         requestId, userId, ecpm, extra, showId, AdPlatformConfig.typeRewardNumber, new ApiCallback() {
                     @Override
                     public void failed(String code, String msg) {
-
+                        mbInspireListener.onAdError(1, msg);
                     }
 
                     @Override
