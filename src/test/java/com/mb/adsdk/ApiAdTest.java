@@ -32,10 +32,7 @@ public class ApiAdTest extends SdkTest {
     @Test
     public void aTuiaFormatErrorMovesOnToTheNextEntry() {
         init();
-        Recorder api = new Recorder();
-        new MbApiAd(activity, "api-fallback", "user-1").showApi(api);
-        await(() -> !api.events.isEmpty());
-        assertEquals("[success:https://cdn.example.com/cat.png,https://cat.example.com/landing]", api.events.toString());
+        assertEquals("[success:https://cdn.example.com/cat.png,https://cat.example.com/landing]", showApi("api-fallback"));
 
         Recorder empty = new Recorder();
         new MbApiAd(activity, "", "user-1").showApi(empty);
@@ -51,9 +48,6 @@ public class ApiAdTest extends SdkTest {
     }
 
     private String showApi(String slot) {
-        Recorder api = new Recorder();
-        new MbApiAd(activity, slot, "user-1").showApi(api);
-        await(() -> !api.events.isEmpty());
-        return api.events.toString();
+        return ViewAdsTest.slotError((id, api) -> new MbApiAd(activity, id, "user-1").showApi(api), slot);
     }
 }
