@@ -21,19 +21,13 @@ public class AdPlatformConfig {
     public static String typeRewardNumber = "5";
 
     //穿山甲
-    public static String ttClassName = "com.bytedance.sdk.openadsdk.TTAdSdk";
-    public static String pangolinClassName = ttClassName;
-    public static String pangolinClass = ttClassName;
+    public static String pangolinClassName = "com.bytedance.sdk.openadsdk.TTAdSdk";
     //优量汇
     public static String gdtClassName = "com.qq.e.comm.managers.GDTAdSdk";
-    public static String gdtClass = gdtClassName;
     //GroMore
     public static String gromoreClassName = "com.bytedance.msdk.api.v2.GMMediationAdSdk";
-    public static String gromoreClass = gromoreClassName;
     //快手
     public static String kuaiSClassName = "com.kwad.sdk.api.KsAdSDK";
-    public static String kuaisClassName = kuaiSClassName;
-    public static String kuaishouClass = kuaiSClassName;
     //扎堆
     public static String aidClassName = "com.zx.sdk.api.ZXManager";
 }

@@ -230,7 +230,7 @@ public class MbAdSdk {
         // Every path ends in exactly one listener call. It reports success with "" when the class
         // is missing or TTAdSdk is already initialized, and otherwise passes on the init
         // callback's result. MbBanner calls this on each load.
-        if (AdUtils.isClassAvailable(AdPlatformConfig.ttClassName)) {
+        if (AdUtils.isClassAvailable(AdPlatformConfig.pangolinClassName)) {
             if (!TTAdSdk.isInitSuccess()) {
                 // ttConfig reads mbTtid at call time, so adInit must have set it first.
                 TTAdSdk.init(mbContext, ttConfig(), new TTAdSdk.InitCallback() {

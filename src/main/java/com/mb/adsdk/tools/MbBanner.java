@@ -98,7 +98,7 @@ public class MbBanner {
         if (adModel.getPlat() == AdEnum.Pangolin.getCode()) {
             // A missing SDK class counts as a failed attempt, so loading moves on to the next
             // entry instead of stopping.
-            if (!AdUtils.isClassAvailable(AdPlatformConfig.ttClassName)) {
+            if (!AdUtils.isClassAvailable(AdPlatformConfig.pangolinClassName)) {
                 reloadBanner(0, "没有穿山甲集成广告");
                 return;
             } else {

@@ -159,7 +159,7 @@ public class MbDraw {
             });
 
         } else if (advsBean.getPlat() == AdEnum.KuaiS.getCode()) {
-            if (!AdUtils.isClassAvailable(AdPlatformConfig.kuaisClassName)) {
+            if (!AdUtils.isClassAvailable(AdPlatformConfig.kuaiSClassName)) {
                 reloadDraw(0, "没有快手集成广告");
                 return;
             }

@@ -214,7 +214,7 @@ public class MbFlow {
 
         } else if (adModel.getPlat() == AdEnum.KuaiS.getCode()) {
 
-            if (!AdUtils.isClassAvailable(AdPlatformConfig.kuaisClassName)) {
+            if (!AdUtils.isClassAvailable(AdPlatformConfig.kuaiSClassName)) {
                 reloadFlow(0, "没有快手集成广告");
                 return;
             }

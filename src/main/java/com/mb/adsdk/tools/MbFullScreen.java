@@ -212,7 +212,7 @@ public class MbFullScreen {
 
         } else if (adModel.getPlat() == AdEnum.KuaiS.getCode()) {
 
-            if (!AdUtils.isClassAvailable(AdPlatformConfig.kuaisClassName)) {
+            if (!AdUtils.isClassAvailable(AdPlatformConfig.kuaiSClassName)) {
                 reloadFullScreen(0, "没有快手集成广告");
                 return;
             }

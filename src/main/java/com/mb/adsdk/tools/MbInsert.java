@@ -123,7 +123,7 @@ public class MbInsert {
         if (adModel.getPlat() == AdEnum.Pangolin.getCode()) {      //穿山甲
             // Missing SDK classes count as a failure with code 0 and fall through to the next
             // entry.
-            boolean classAvailable = AdUtils.isClassAvailable(AdPlatformConfig.pangolinClass);
+            boolean classAvailable = AdUtils.isClassAvailable(AdPlatformConfig.pangolinClassName);
             if (!classAvailable) {
                 reloadInsert(0, "没有穿山甲集成广告");
                 return;
@@ -147,7 +147,7 @@ public class MbInsert {
                 }
             });
         } else if (adModel.getPlat() == AdEnum.Translate.getCode()) {       //腾讯
-            boolean classAvailable = AdUtils.isClassAvailable(AdPlatformConfig.gdtClass);
+            boolean classAvailable = AdUtils.isClassAvailable(AdPlatformConfig.gdtClassName);
             if (!classAvailable) {
                 reloadInsert(0, "没有优量汇集成广告");
                 return;
@@ -163,7 +163,7 @@ public class MbInsert {
                 }
             });
         } else if (adModel.getPlat() == AdEnum.GroMore.getCode()) { //聚合
-            boolean classAvailable = AdUtils.isClassAvailable(AdPlatformConfig.gromoreClass);
+            boolean classAvailable = AdUtils.isClassAvailable(AdPlatformConfig.gromoreClassName);
             if (!classAvailable) {
                 reloadInsert(0, "没有gromore集成广告");
                 return;
@@ -179,7 +179,7 @@ public class MbInsert {
                 }
             });
         } else if (adModel.getPlat() == AdEnum.KuaiS.getCode()) {      //快手
-            if (!AdUtils.isClassAvailable(AdPlatformConfig.kuaishouClass)) {
+            if (!AdUtils.isClassAvailable(AdPlatformConfig.kuaiSClassName)) {
                 reloadInsert(0, "没有快手集成广告");
                 return;
             }

@@ -192,7 +192,7 @@ public class MbInspire {
         }
         if (adModel.getPlat() == AdEnum.Pangolin.getCode()) {       //穿山甲
             // Missing SDK classes count as a failure with code 0 and move on to the next entry.
-            boolean classAvailable = AdUtils.isClassAvailable(AdPlatformConfig.pangolinClass);
+            boolean classAvailable = AdUtils.isClassAvailable(AdPlatformConfig.pangolinClassName);
             if (!classAvailable) {
                 reloadInpire(0, "没有穿山甲集成广告");
                 return;
@@ -221,7 +221,7 @@ public class MbInspire {
                 }
             });
         } else if (adModel.getPlat() == AdEnum.Translate.getCode()) {       //腾讯
-            boolean classAvailable = AdUtils.isClassAvailable(AdPlatformConfig.gdtClass);
+            boolean classAvailable = AdUtils.isClassAvailable(AdPlatformConfig.gdtClassName);
             if (!classAvailable) {
                 reloadInpire(0, "没有优量汇集成广告");
                 return;
@@ -241,7 +241,7 @@ public class MbInspire {
                 }
             });
         } else if (adModel.getPlat() == AdEnum.GroMore.getCode()) { //聚合
-            boolean classAvailable = AdUtils.isClassAvailable(AdPlatformConfig.gromoreClass);
+            boolean classAvailable = AdUtils.isClassAvailable(AdPlatformConfig.gromoreClassName);
             if (!classAvailable) {
                 reloadInpire(0, "没有gromore集成广告");
                 return;
@@ -261,7 +261,7 @@ public class MbInspire {
                 }
             });
         } else if (adModel.getPlat() == AdEnum.KuaiS.getCode()) {      //快手
-            if (!AdUtils.isClassAvailable(AdPlatformConfig.kuaishouClass)) {
+            if (!AdUtils.isClassAvailable(AdPlatformConfig.kuaiSClassName)) {
                 reloadInpire(0, "没有快手集成广告");
                 return;
             }
