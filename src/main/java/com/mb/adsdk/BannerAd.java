@@ -28,9 +28,9 @@ import java.util.List;
  */
 public class BannerAd {
     public Activity activity;
-    public String slotId;
+    public String userId;
     public AdModelResponse.AdvsBean advBean;
-    public String appId;
+    public String adsId;
     public int imageWidth;
     public View bannerView;
     public GMBannerAd bannerAd;
@@ -38,13 +38,13 @@ public class BannerAd {
     public MbListener adListener;
     public boolean shown = false;
 
-    public BannerAd(Activity context, String appId, AdModelResponse.AdvsBean advBean, String slotId, int widthDP, MbBannerListener listener, MbListener adListener) {
+    public BannerAd(Activity context, String adsId, AdModelResponse.AdvsBean advBean, String userId, int widthDP, MbBannerListener listener, MbListener adListener) {
 
         this.activity = context;
         this.advBean = advBean;
         this.imageWidth = widthDP;
-        this.appId = appId;
-        this.slotId = slotId;
+        this.adsId = adsId;
+        this.userId = userId;
         this.bannerListener = listener;
         this.adListener = adListener;
         // All fields must be set above this point, because loadAd may run right here. If the
@@ -91,7 +91,7 @@ public class BannerAd {
 
             @Override
             public void onAdClicked() {
-                new ApiClient(activity, appId, advBean.getAdvId(), advBean.getCodeNo(), slotId, AdTypeEnum.Click.getCode());
+                new ApiClient(activity, adsId, advBean.getAdvId(), advBean.getCodeNo(), userId, AdTypeEnum.Click.getCode());
             }
 
             @Override
@@ -101,7 +101,7 @@ public class BannerAd {
                 if(!shown){
                     shown=true;
                     GMAdEcpmInfo showEcpm = bannerAd.getShowEcpm();
-                    new ApiClient(activity, appId, advBean.getAdvId(), slotId, "", AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getPreEcpm(), showEcpm.getAdNetworkRitId(), showEcpm.getRequestId());
+                    new ApiClient(activity, adsId, advBean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getPreEcpm(), showEcpm.getAdNetworkRitId(), showEcpm.getRequestId());
                     bannerListener.onAdShow();
                 }
             }
@@ -146,7 +146,7 @@ public class BannerAd {
             @Override
             public void onAdFailedToLoad(AdError adError) {
                 // The error is reported to the server before the caller's fail listener is called.
-                new ApiClient(activity,appId, advBean.getAdvId(),slotId, AdTypeEnum.Error.getCode(), String.valueOf(adError.code), adError.message);
+                new ApiClient(activity,adsId, advBean.getAdvId(),userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.code), adError.message);
                 adListener.fail(adError.code ,adError.message);
             }
         });

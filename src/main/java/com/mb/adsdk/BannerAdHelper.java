@@ -20,7 +20,7 @@ public class BannerAdHelper {
     public FrameLayout container;
     public UnifiedBannerView bannerView;
     //宽度，单位dp
-    public BannerAdHelper(final Activity activity, final String appId, final AdModelResponse.AdvsBean advBean,  final String placementTag, int width, final MbBannerListener bannerListener, final MbListener listener) {
+    public BannerAdHelper(final Activity activity, final String adsId, final AdModelResponse.AdvsBean advBean,  final String userId, int width, final MbBannerListener bannerListener, final MbListener listener) {
         container = new FrameLayout(activity);
         // Width arrives in dp and is converted once; the layout params below expect pixels.
         int widthPx = AdUtils.dpToPx(activity,width);
@@ -29,7 +29,7 @@ public class BannerAdHelper {
             public void onNoAD(AdError adError) {
                 // Errors are reported to the server first, then passed to the caller with the
                 // SDK's own code and message.
-                new ApiClient(activity,appId,advBean.getAdvId(),placementTag, AdTypeEnum.Error.getCode(),String.valueOf(adError.getErrorCode()),adError.getErrorMsg());
+                new ApiClient(activity,adsId,advBean.getAdvId(),userId, AdTypeEnum.Error.getCode(),String.valueOf(adError.getErrorCode()),adError.getErrorMsg());
                 listener.fail(adError.getErrorCode(),adError.getErrorMsg());
             }
 
@@ -43,7 +43,7 @@ public class BannerAdHelper {
             public void onADExposure() {
                 // ECPM and the request_id extra are read at exposure time; exposure is the only
                 // point where a show is reported.
-                new ApiClient(activity,appId,advBean.getAdvId(),placementTag, "", AdTypeEnum.Show.getCode(),"", String.valueOf(bannerView.getECPM()), advBean.getCodeNo(),bannerView.getExtraInfo().get("request_id").toString());
+                new ApiClient(activity,adsId,advBean.getAdvId(),userId, "", AdTypeEnum.Show.getCode(),"", String.valueOf(bannerView.getECPM()), advBean.getCodeNo(),bannerView.getExtraInfo().get("request_id").toString());
                 bannerListener.onAdShow();
             }
 
@@ -55,7 +55,7 @@ public class BannerAdHelper {
 
             @Override
             public void onADClicked() {
-                new ApiClient(activity,appId,advBean.getAdvId(),advBean.getCodeNo(),placementTag, AdTypeEnum.Click.getCode());
+                new ApiClient(activity,adsId,advBean.getAdvId(),advBean.getCodeNo(),userId, AdTypeEnum.Click.getCode());
             }
 
             @Override

@@ -25,21 +25,21 @@ public class BannerAdLoader {
    * BannerInteractionListener flips this so the Show event goes out once per loader.
    */
   public boolean shown = false;
-  public String scene;
-  public String source;
+  public String adsId;
+  public String userId;
   public String advId;
   public String codeNo;
 
   public BannerAdLoader(
       final Activity activity,
-      final String scene,
+      final String adsId,
       AdModelResponse.AdvsBean advs,
-      final String source,
+      final String userId,
       int width,
       final MbBannerListener listener,
-      MbListener rewardListener) {
-    this.scene = scene;
-    this.source = source;
+      MbListener adListener) {
+    this.adsId = adsId;
+    this.userId = userId;
     this.advId = advs.getAdvId();
     this.codeNo = advs.getCodeNo();
     adNative = TTAdSdk.getAdManager().createAdNative(activity);
@@ -59,21 +59,21 @@ public class BannerAdLoader {
             ApiClient apiClient =
                 new ApiClient(
                     activity,
-                    scene,
+                    adsId,
                     advs.getAdvId(),
-                    source,
+                    userId,
                     AdTypeEnum.Error.getCode(),
                     String.valueOf(i),
                     s);
-            rewardListener.fail(i, s);
+            adListener.fail(i, s);
           }
 
           @Override
           public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-            // An empty result is a failure with code 0 sent to rewardListener, and the banner
+            // An empty result is a failure with code 0 sent to adListener, and the banner
             // listener gets nothing.
             if (list.isEmpty()) {
-              rewardListener.fail(0, "无数据");
+              adListener.fail(0, "无数据");
               return;
             } else {
               expressAd = list.get(0);

@@ -25,23 +25,23 @@ public class DrawAdLoader {
      * DrawInteractionListener flips this so the Show event is reported once per loader.
      */
     public boolean shown = false;
-    public String scene;
+    public String adsId;
     public String advId;
-    public String source;
+    public String userId;
     public String codeNo;
 
     public DrawAdLoader(
             final Activity activity,
-            final String scene,
+            final String adsId,
             AdModelResponse.AdvsBean advs,
-            final String source,
+            final String userId,
             int widthDP,
             int heightDP,
             final MbDrawListener listener,
-            MbListener rewardListener) {
-        this.scene = scene;
+            MbListener adListener) {
+        this.adsId = adsId;
         this.advId =advs.getAdvId();
-        this.source = source;
+        this.userId = userId;
         this.codeNo = advs.getCodeNo();
         adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
@@ -54,14 +54,14 @@ public class DrawAdLoader {
         adNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                // The SDK's code and message are reported as an Error event before rewardListener
+                // The SDK's code and message are reported as an Error event before adListener
                 // gets the same values.
-                ApiClient apiClient = new ApiClient(activity, scene,
+                ApiClient apiClient = new ApiClient(activity, adsId,
                         advs.getAdvId(),
-                        source,
+                        userId,
                         AdTypeEnum.Error.getCode(),
                         String.valueOf(i), s);
-                rewardListener.fail(i, s);
+                adListener.fail(i, s);
             }
 
             @Override
@@ -69,7 +69,7 @@ public class DrawAdLoader {
                 // An empty result fails with code 0, and the draw listener then gets no callback
                 // at all.
                 if (list.isEmpty()) {
-                    rewardListener.fail(0, "无数据");
+                    adListener.fail(0, "无数据");
                     return;
                 } else {
                     expressAd = list.get(0);

@@ -20,17 +20,17 @@ import java.util.List;
  */
 public class FlowAdHelper {
     public Activity activity;
-    public String appId;
+    public String adsId;
     public String advId;
-    public String placementTag;
+    public String userId;
     public String codeNo;
     public NativeExpressAD nativeExpressAd;
     public NativeExpressADView adView;
 //宽度，单位dp
-    public FlowAdHelper(Activity ctx, final String appId, final AdModelResponse.AdvsBean advBean, final String placementTag, int w, final MbFlowListener flowListener, final MbListener listener) {
-        this.appId = appId;
+    public FlowAdHelper(Activity ctx, final String adsId, final AdModelResponse.AdvsBean advBean, final String userId, int w, final MbFlowListener flowListener, final MbListener listener) {
+        this.adsId = adsId;
         this.advId = advBean.getAdvId();
-        this.placementTag = placementTag;
+        this.userId = userId;
         this.codeNo = advBean.getCodeNo();
         this.activity = ctx;
         // Width is in dp per the constructor note; height is left to the SDK.
@@ -58,7 +58,7 @@ public class FlowAdHelper {
 
         public void onNoAD(AdError adError) {
             // The real SDK error is reported to the server, but the caller always receives code 1.
-            new ApiClient(activity, appId, advId, placementTag, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
+            new ApiClient(activity, adsId, advId, userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
             listener.fail(1,"失败");
         }
 
@@ -90,11 +90,11 @@ public class FlowAdHelper {
         public void onADExposure(NativeExpressADView view) {
             // Exposure is reported to the server only; the caller's show signal comes from
             // onRenderSuccess.
-            new ApiClient(activity, appId, advId, placementTag, "", AdTypeEnum.Show.getCode(), "", String.valueOf(view.getECPM()), codeNo, view.getExtraInfo().get("request_id").toString());
+            new ApiClient(activity, adsId, advId, userId, "", AdTypeEnum.Show.getCode(), "", String.valueOf(view.getECPM()), codeNo, view.getExtraInfo().get("request_id").toString());
         }
 
         public void onADClicked(NativeExpressADView view) {
-            new ApiClient(activity, appId, advId, codeNo, placementTag, AdTypeEnum.Click.getCode());
+            new ApiClient(activity, adsId, advId, codeNo, userId, AdTypeEnum.Click.getCode());
         }
 
         public void onADLeftApplication(NativeExpressADView view) {

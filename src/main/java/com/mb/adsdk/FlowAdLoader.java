@@ -25,22 +25,22 @@ public class FlowAdLoader {
      * FlowInteractionListener flips this so the Show event goes out once per loader.
      */
     public boolean shown = false;
-    public String scene;
+    public String adsId;
     public String advId;
-    public String source;
+    public String userId;
     public String codeNo;
 
     public FlowAdLoader(
             final Activity activity,
-            final String scene,
+            final String adsId,
             AdModelResponse.AdvsBean advs,
-            final String source,
+            final String userId,
             int width,
             final MbFlowListener flowListener,
-            MbListener rewardListener) {
-        this.scene = scene;
+            MbListener adListener) {
+        this.adsId = adsId;
         this.advId = advs.getAdvId();
-        this.source = source;
+        this.userId = userId;
         this.codeNo = advs.getCodeNo();
         adNative = TTAdSdk.getAdManager().createAdNative(activity);
         // Only one ad is requested, and only the width is fixed; the height is passed as 0.
@@ -53,20 +53,20 @@ public class FlowAdLoader {
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                ApiClient apiClient = new ApiClient(activity, scene,
+                ApiClient apiClient = new ApiClient(activity, adsId,
                         advs.getAdvId(),
-                        source,
+                        userId,
                         AdTypeEnum.Error.getCode(),
                         String.valueOf(i), s);
-                rewardListener.fail(i, s);
+                adListener.fail(i, s);
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                // An empty result fails with code 0 through rewardListener, and flowListener hears
+                // An empty result fails with code 0 through adListener, and flowListener hears
                 // nothing.
                 if (list.isEmpty()) {
-                    rewardListener.fail(0, "无数据");
+                    adListener.fail(0, "无数据");
                     return;
                 } else {
                     expressAd = list.get(0);

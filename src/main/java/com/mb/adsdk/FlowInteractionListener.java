@@ -25,8 +25,8 @@ public class FlowInteractionListener implements TTNativeExpressAd.ExpressAdInter
 
     @Override
     public void onAdClicked(View view, int i) {
-        ApiClient apiClient = new ApiClient(activity, loader.scene,
-                loader.advId, loader.codeNo, loader.source, AdTypeEnum.Click.getCode());
+        ApiClient apiClient = new ApiClient(activity, loader.adsId,
+                loader.advId, loader.codeNo, loader.userId, AdTypeEnum.Click.getCode());
     }
 
     @Override
@@ -35,8 +35,8 @@ public class FlowInteractionListener implements TTNativeExpressAd.ExpressAdInter
         // render success instead.
         if (!loader.shown) {
             loader.shown = true;
-            ApiClient apiClient = new ApiClient(activity, loader.scene,
-                    loader.advId, loader.codeNo, loader.source, AdTypeEnum.Show.getCode());
+            ApiClient apiClient = new ApiClient(activity, loader.adsId,
+                    loader.advId, loader.codeNo, loader.userId, AdTypeEnum.Show.getCode());
         }
     }
 

@@ -17,7 +17,7 @@ import com.qq.e.comm.util.AdError;
 public class FullScreenAdHelper {
     public UnifiedInterstitialAD interstitialAd;
 
-    public FullScreenAdHelper(final Activity activity, final String appId, final AdModelResponse.AdvsBean advBean, final String placementTag, final MbInsertListener insertListener, final MbListener listener) {
+    public FullScreenAdHelper(final Activity activity, final String adsId, final AdModelResponse.AdvsBean advBean, final String userId, final MbInsertListener insertListener, final MbListener listener) {
         interstitialAd = new UnifiedInterstitialAD(activity, advBean.getCodeNo(), new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
@@ -33,7 +33,7 @@ public class FullScreenAdHelper {
             public void onNoAD(AdError adError) {
                 // Load errors are reported to the server, then forwarded with the SDK code and
                 // message.
-                new ApiClient(activity, appId, advBean.getAdvId(), placementTag, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
                 listener.fail(adError.getErrorCode(), adError.getErrorMsg());
             }
 
@@ -46,13 +46,13 @@ public class FullScreenAdHelper {
             @Override
             public void onADExposure() {
                 // Exposure is reported to the server only, with ECPM and the request_id extra.
-                new ApiClient(activity, appId, advBean.getAdvId(), placementTag, "", AdTypeEnum.Show.getCode(), "", String.valueOf(interstitialAd.getECPM()), advBean.getCodeNo(), interstitialAd.getExtraInfo().get("request_id").toString());
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), "", String.valueOf(interstitialAd.getECPM()), advBean.getCodeNo(), interstitialAd.getExtraInfo().get("request_id").toString());
             }
 
             @Override
             public void onADClicked() {
                 // Clicks are reported only; the caller is not told.
-                new ApiClient(activity, appId, advBean.getAdvId(), advBean.getCodeNo(), placementTag, AdTypeEnum.Click.getCode());
+                new ApiClient(activity, adsId, advBean.getAdvId(), advBean.getCodeNo(), userId, AdTypeEnum.Click.getCode());
             }
 
             @Override

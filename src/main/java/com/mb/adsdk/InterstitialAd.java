@@ -28,21 +28,21 @@ import java.util.List;
  */
 public class InterstitialAd {
     public Activity activity;
-    public String slotId;
+    public String userId;
     public AdModelResponse.AdvsBean advBean;
     public GMInterstitialFullAd interstitialAd;
     public MbInsertListener insertListener;
     public MbListener adListener;
-    public String appId;
+    public String adsId;
     public boolean shown = false;
 
-    public InterstitialAd(Activity context, String appId, AdModelResponse.AdvsBean advBean, String slotId, MbInsertListener listener, MbListener adListener) {
+    public InterstitialAd(Activity context, String adsId, AdModelResponse.AdvsBean advBean, String userId, MbInsertListener listener, MbListener adListener) {
         this.activity = context;
         this.advBean = advBean;
-        this.appId = appId;
+        this.adsId = adsId;
         this.insertListener = listener;
         this.adListener = adListener;
-        this.slotId=slotId;
+        this.userId=userId;
         // Fields are set first because loadAd may run here. Otherwise loading waits for the config
         // callback at the bottom of the class.
         if (GMMediationAdSdk.configLoadSuccess()) {
@@ -102,7 +102,7 @@ public class InterstitialAd {
             @Override
             public void onInterstitialFullLoadFail(@NonNull AdError adError) {
                 // The error is reported to the server before the caller's fail listener runs.
-                new ApiClient(activity, appId, advBean.getAdvId(),slotId, AdTypeEnum.Error.getCode(), String.valueOf(adError.code), adError.message);
+                new ApiClient(activity, adsId, advBean.getAdvId(),userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.code), adError.message);
                 adListener.fail(adError.code, adError.message);
             }
         });
@@ -116,7 +116,7 @@ public class InterstitialAd {
                 System.out.println("11111111:"+showEcpm.toString());
                 if(!shown) {
                     shown=true;
-                    new ApiClient(activity, appId, advBean.getAdvId(), slotId, "", AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getPreEcpm(), showEcpm.getAdNetworkRitId(), showEcpm.getRequestId());
+                    new ApiClient(activity, adsId, advBean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getPreEcpm(), showEcpm.getAdNetworkRitId(), showEcpm.getRequestId());
                 }
                 insertListener.onAdShow();
             }
@@ -158,7 +158,7 @@ public class InterstitialAd {
 
             @Override
             public void onInterstitialFullClick() {
-                new ApiClient(activity,appId, advBean.getAdvId(), advBean.getCodeNo(), slotId, AdTypeEnum.Click.getCode());
+                new ApiClient(activity,adsId, advBean.getAdvId(), advBean.getCodeNo(), userId, AdTypeEnum.Click.getCode());
             }
 
             @Override

@@ -18,7 +18,7 @@ import com.qq.e.comm.util.AdError;
 public class InterstitialAdHelper {
     public UnifiedInterstitialAD interstitialAd;
 
-    public InterstitialAdHelper(final Activity activity, final String appId, final AdModelResponse.AdvsBean advBean, final String placementTag, final MbInsertListener insertListener, final MbListener listener) {
+    public InterstitialAdHelper(final Activity activity, final String adsId, final AdModelResponse.AdvsBean advBean, final String userId, final MbInsertListener insertListener, final MbListener listener) {
         interstitialAd = new UnifiedInterstitialAD(activity, advBean.getCodeNo(), new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
@@ -32,7 +32,7 @@ public class InterstitialAdHelper {
             public void onNoAD(AdError adError) {
                 // Load errors are reported to the server, then forwarded with the SDK code and
                 // message.
-                new ApiClient(activity, appId, advBean.getAdvId(), placementTag, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
                 listener.fail(adError.getErrorCode(), adError.getErrorMsg());
             }
 
@@ -44,14 +44,14 @@ public class InterstitialAdHelper {
             @Override
             public void onADExposure() {
                 // Exposure both reports to the server and tells the caller the ad was shown.
-                new ApiClient(activity, appId, advBean.getAdvId(), placementTag, "", AdTypeEnum.Show.getCode(), "", String.valueOf(interstitialAd.getECPM()), advBean.getCodeNo(), interstitialAd.getExtraInfo().get("request_id").toString());
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), "", String.valueOf(interstitialAd.getECPM()), advBean.getCodeNo(), interstitialAd.getExtraInfo().get("request_id").toString());
                 insertListener.onAdShow();
             }
 
             @Override
             public void onADClicked() {
                 // Clicks are reported only; the caller hears onAdDismiss from onADClosed.
-                new ApiClient(activity, appId, advBean.getAdvId(), advBean.getCodeNo(), placementTag, AdTypeEnum.Click.getCode());
+                new ApiClient(activity, adsId, advBean.getAdvId(), advBean.getCodeNo(), userId, AdTypeEnum.Click.getCode());
             }
 
             @Override

@@ -22,14 +22,14 @@ public class NativeAdEventAdapter implements NativeADEventListener {
     public void onADClicked() {
 
         // Clicks are only reported; the caller's listener is not notified.
-        new ApiClient(loader.activity, loader.appId, loader.advBean.getAdvId(), loader.advBean.getCodeNo(), loader.placementTag, AdTypeEnum.Click.getCode());
+        new ApiClient(loader.activity, loader.adsId, loader.advBean.getAdvId(), loader.advBean.getCodeNo(), loader.userId, AdTypeEnum.Click.getCode());
     }
 
     public void onADExposed() {
 
         // Exposure reads ECPM and request_id from the loader's helper ad, then tells the caller
         // the ad was shown.
-        new ApiClient(loader.activity, loader.appId, loader.advBean.getAdvId(), loader.placementTag, "", AdTypeEnum.Show.getCode(), "", String.valueOf(loader.helper.nativeAd.getECPM()), loader.advBean.getCodeNo(),loader.helper.nativeAd.getExtraInfo().get("request_id").toString());
+        new ApiClient(loader.activity, loader.adsId, loader.advBean.getAdvId(), loader.userId, "", AdTypeEnum.Show.getCode(), "", String.valueOf(loader.helper.nativeAd.getECPM()), loader.advBean.getCodeNo(),loader.helper.nativeAd.getExtraInfo().get("request_id").toString());
         loader.listener.onAdShow();
     }
 

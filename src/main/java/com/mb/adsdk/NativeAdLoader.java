@@ -23,18 +23,18 @@ import java.util.List;
 public class NativeAdLoader implements NativeADUnifiedListener {
     public final GdtDraw helper;
     public final Activity activity;
-    public final String appId;
+    public final String adsId;
     public final AdModelResponse.AdvsBean advBean;
-    public final String placementTag;
+    public final String userId;
     public final MbDrawListener listener;
     public final MbListener adListener;
 
-    public NativeAdLoader(GdtDraw helper, Activity activity, String appId, AdModelResponse.AdvsBean advBean, String placementTag, MbDrawListener listener, MbListener adListener) {
+    public NativeAdLoader(GdtDraw helper, Activity activity, String adsId, AdModelResponse.AdvsBean advBean, String userId, MbDrawListener listener, MbListener adListener) {
         this.helper = helper;
         this.activity = activity;
-        this.appId = appId;
+        this.adsId = adsId;
         this.advBean = advBean;
-        this.placementTag = placementTag;
+        this.userId = userId;
         this.listener = listener;
         this.adListener = adListener;
     }
@@ -54,7 +54,7 @@ public class NativeAdLoader implements NativeADUnifiedListener {
 
     @Override
     public void onNoAD(AdError adError) {
-        new ApiClient(activity, appId, advBean.getAdvId(), placementTag, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
+        new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
         adListener.fail(adError.getErrorCode(), adError.getErrorMsg());
     }
 }

@@ -37,9 +37,9 @@ import java.util.List;
 public class NativeExpressAd{
     public Activity activity;
     public String advId;
-    public String slotId;
+    public String userId;
     public String codeNo;
-    public String appId;
+    public String adsId;
     public AdModelResponse.AdvsBean advBean;
     public int imageWidth;
     public boolean shown = false;
@@ -49,15 +49,15 @@ public class NativeExpressAd{
     public MbFlowListener flowListener;
     public MbListener adListener;
 
-    public NativeExpressAd(Activity context, String appId, AdModelResponse.AdvsBean advBean, String slotId, int imageWidth, MbFlowListener listener, MbListener adListener) {
+    public NativeExpressAd(Activity context, String adsId, AdModelResponse.AdvsBean advBean, String userId, int imageWidth, MbFlowListener listener, MbListener adListener) {
         this.activity =context;
         this.advBean=advBean;
         this.imageWidth=imageWidth;
         this.flowListener=listener;
         this.adListener=adListener;
-        this.appId=appId;
+        this.adsId=adsId;
         advId=advBean.getAdvId();
-        this.slotId=slotId;
+        this.userId=userId;
         codeNo=advBean.getCodeNo();
         // Fields are assigned before this check because loadAd may run at once. Otherwise it waits
         // for the mediation config callback below.
@@ -134,13 +134,13 @@ public class NativeExpressAd{
                         if(!shown) {
                             shown=true;
                             GMAdEcpmInfo showEcpm = nativeAd.getShowEcpm();
-                            new ApiClient(activity, appId, advBean.getAdvId(),  slotId, "", AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getPreEcpm(), showEcpm.getAdNetworkRitId(), showEcpm.getRequestId());
+                            new ApiClient(activity, adsId, advBean.getAdvId(),  userId, "", AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getPreEcpm(), showEcpm.getAdNetworkRitId(), showEcpm.getRequestId());
                         }
                     }
 
                     @Override
                     public void onAdClick() {
-                        new ApiClient(activity, appId, advId, codeNo, slotId, AdTypeEnum.Click.getCode());
+                        new ApiClient(activity, adsId, advId, codeNo, userId, AdTypeEnum.Click.getCode());
                     }
 
                     @Override
@@ -189,7 +189,7 @@ public class NativeExpressAd{
             public void onAdLoadedFail(@NonNull AdError adError) {
                 // The error is reported to the server before it is logged and the caller's fail
                 // listener runs.
-                new ApiClient(activity, appId,advId, slotId, AdTypeEnum.Error.getCode(), String.valueOf(adError.code),adError.message);
+                new ApiClient(activity, adsId,advId, userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.code),adError.message);
                 System.out.println("gromor信息流失败："+adError.code+","+adError.message);
                 adListener.fail(adError.code,adError.message);
             }

@@ -34,8 +34,8 @@ import java.util.Map;
 public class RewardVideoAd {
     public Activity activity;
     public AdModelResponse.AdvsBean advBean;
-    public String slotId;
-    public String appId;
+    public String userId;
+    public String adsId;
     public GMRewardAd rewardAd;
     public MbInspireListener inspireListener;
     public MbRewardListener rewardListener;
@@ -43,13 +43,13 @@ public class RewardVideoAd {
     public GMAdEcpmInfo showEcpm;
     public Map<String, String> extraParams;
     public String showId;
-    public RewardVideoAd(Activity context, String appId, AdModelResponse.AdvsBean advBean,String slotId,Map<String, String> extraParams,String showId, MbInspireListener listener, MbRewardListener adListener) {
+    public RewardVideoAd(Activity context, String adsId, AdModelResponse.AdvsBean advBean,String userId,Map<String, String> extraParams,String showId, MbInspireListener listener, MbRewardListener adListener) {
         this.activity = context;
         this.advBean = advBean;
         this.inspireListener = listener;
         this.rewardListener = adListener;
-        this.appId = appId;
-        this.slotId=slotId;
+        this.adsId = adsId;
+        this.userId=userId;
         this.extraParams=extraParams;
         this.showId=showId;
         // Fields, including showId and extraParams, must be set before this point because loadAd
@@ -98,7 +98,7 @@ public class RewardVideoAd {
                     System.out.println("加载广告showEcpm："+showEcpm.toString());
                     // isEmpty is true for both null and "", so a missing rit id is sent as an
                     // empty string.
-                    new ApiClient(activity, appId, advBean.getAdvId(), slotId, showId, AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getPreEcpm(), TextUtils.isEmpty(showEcpm.getAdNetworkRitId())?"":showEcpm.getAdNetworkRitId(), showEcpm.getRequestId());
+                    new ApiClient(activity, adsId, advBean.getAdvId(), userId, showId, AdTypeEnum.Show.getCode(), String.valueOf(showEcpm.getReqBiddingType()), showEcpm.getPreEcpm(), TextUtils.isEmpty(showEcpm.getAdNetworkRitId())?"":showEcpm.getAdNetworkRitId(), showEcpm.getRequestId());
                 }
                 inspireListener.onAdShow();
             }
@@ -110,7 +110,7 @@ public class RewardVideoAd {
 
             @Override
             public void onRewardClick() {
-                new ApiClient(activity,appId, advBean.getAdvId(), advBean.getCodeNo(), slotId, AdTypeEnum.Click.getCode());
+                new ApiClient(activity,adsId, advBean.getAdvId(), advBean.getCodeNo(), userId, AdTypeEnum.Click.getCode());
             }
 
             @Override
@@ -141,14 +141,14 @@ public class RewardVideoAd {
                     rewardListener.reward(TextUtils.isEmpty(showEcpm.getAdNetworkRitId())?"":showEcpm.getAdNetworkRitId(), showEcpm.getPreEcpm(), String.valueOf(rewardItem.getAmount()));
             }
         };
-        // The user id is slotId, or "tag123" when slotId is null or empty. The video starts muted.
+        // The user id is "tag123" when userId is null or empty. The video starts muted.
         GMAdSlotRewardVideo adSlot = new GMAdSlotRewardVideo.Builder()
                 .setMuted(true)
                 .setVolume(0.5f)
                 .setCustomData(customData)
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
-                .setUserID(TextUtils.isEmpty(slotId)?"tag123":slotId)//用户id
+                .setUserID(TextUtils.isEmpty(userId)?"tag123":userId)//用户id
                 .setUseSurfaceView(false) //不使用SurfaceView播放视频广告
                 .setOrientation(1) //视频播放方向
                 .build();
@@ -182,7 +182,7 @@ public class RewardVideoAd {
             @Override
             public void onRewardVideoLoadFail(@NonNull AdError adError) {
                 // The error is reported to the server before rewardListener.fail runs.
-                new ApiClient(activity, appId, advBean.getAdvId(), slotId, AdTypeEnum.Error.getCode(), String.valueOf(adError.code), adError.message);
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.code), adError.message);
                 rewardListener.fail(adError.code,adError.message);
             }
         });

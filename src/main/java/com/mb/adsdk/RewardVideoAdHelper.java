@@ -24,7 +24,7 @@ import java.util.Map;
 public class RewardVideoAdHelper {
     public RewardVideoAD rewardVideoAd;
 
-    public RewardVideoAdHelper(final Activity activity, final String appId, final AdModelResponse.AdvsBean advBean, final String placementTag, Map<String, String> extra, final String showId, final MbInspireListener inspireListener, final MbRewardListener rewardListener) {
+    public RewardVideoAdHelper(final Activity activity, final String adsId, final AdModelResponse.AdvsBean advBean, final String userId, Map<String, String> extra, final String showId, final MbInspireListener inspireListener, final MbRewardListener rewardListener) {
         rewardVideoAd = new RewardVideoAD(activity, advBean.getCodeNo(), new RewardVideoADListener() {
             @Override
             public void onADLoad() {}
@@ -38,7 +38,7 @@ public class RewardVideoAdHelper {
             public void onADShow() {
                 // Unlike other formats, the show report carries showId; onADShow, not onADExpose,
                 // is the exposure point.
-                new ApiClient(activity, appId, advBean.getAdvId(), placementTag, showId, AdTypeEnum.Show.getCode(), "", String.valueOf(rewardVideoAd.getECPM()), advBean.getCodeNo(), rewardVideoAd.getExtraInfo().get("request_id").toString());
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, showId, AdTypeEnum.Show.getCode(), "", String.valueOf(rewardVideoAd.getECPM()), advBean.getCodeNo(), rewardVideoAd.getExtraInfo().get("request_id").toString());
                 inspireListener.onAdShow();
             }
 
@@ -54,7 +54,7 @@ public class RewardVideoAdHelper {
 
             @Override
             public void onADClick() {
-                new ApiClient(activity, appId, advBean.getAdvId(), advBean.getCodeNo(), placementTag, AdTypeEnum.Click.getCode());
+                new ApiClient(activity, adsId, advBean.getAdvId(), advBean.getCodeNo(), userId, AdTypeEnum.Click.getCode());
             }
 
             @Override
@@ -70,16 +70,16 @@ public class RewardVideoAdHelper {
                 // Errors are logged, reported to the server, then forwarded with the SDK code and
                 // message.
                 System.out.println("优量汇错误："+adError.getErrorCode()+","+adError.getErrorMsg());
-                new ApiClient(activity, appId, advBean.getAdvId(), placementTag, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
                 rewardListener.fail(adError.getErrorCode(), adError.getErrorMsg());
             }
         });
         AdSpireRequest adSpireRequest = new AdSpireRequest();
         ServerSideVerificationOptions.Builder builder = new ServerSideVerificationOptions.Builder();
-        // The user id is set only when placementTag is non-empty, so an empty tag sends no user
+        // The user id is set only when userId is non-empty, so an empty one sends no user
         // id.
-        if (!TextUtils.isEmpty(placementTag)) {
-            builder.setUserId(placementTag);
+        if (!TextUtils.isEmpty(userId)) {
+            builder.setUserId(userId);
         }
         adSpireRequest.setShowId(showId);
         // extra is optional; without it the custom data carries only showId.

@@ -18,7 +18,7 @@ import com.qq.e.comm.util.AdError;
 public class SplashAdHelper {
     public SplashAD splashAd;
 
-    public SplashAdHelper(final Activity activity, final String appId, final AdModelResponse.AdvsBean advBean, final String placementTag, final FrameLayout frameLayout, final MbSplashListener splashListener, final MbListener listener) {
+    public SplashAdHelper(final Activity activity, final String adsId, final AdModelResponse.AdvsBean advBean, final String userId, final FrameLayout frameLayout, final MbSplashListener splashListener, final MbListener listener) {
         splashAd = new SplashAD(activity, advBean.getCodeNo(), new SplashADListener() {
             @Override
             public void onADLoaded(long l) {
@@ -37,12 +37,12 @@ public class SplashAdHelper {
             public void onNoAD(AdError adError) {
                 // Load errors are reported to the server, then forwarded with the SDK code and
                 // message.
-                new ApiClient(activity, appId, advBean.getAdvId(), placementTag, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
                 listener.fail(adError.getErrorCode(), adError.getErrorMsg());
             }
             @Override
             public void onADClicked() {
-                new ApiClient(activity, appId, advBean.getAdvId(), advBean.getCodeNo(), placementTag, AdTypeEnum.Click.getCode());
+                new ApiClient(activity, adsId, advBean.getAdvId(), advBean.getCodeNo(), userId, AdTypeEnum.Click.getCode());
 
             }
             @Override
@@ -52,7 +52,7 @@ public class SplashAdHelper {
             @Override
             public void onADExposure() {
                 // Exposure reports ECPM and request_id, then tells the caller it was shown.
-                new ApiClient(activity, appId, advBean.getAdvId(), placementTag, "", AdTypeEnum.Show.getCode(), "", String.valueOf(splashAd.getECPM()), advBean.getCodeNo(), splashAd.getExtraInfo().get("request_id").toString());
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, "", AdTypeEnum.Show.getCode(), "", String.valueOf(splashAd.getECPM()), advBean.getCodeNo(), splashAd.getExtraInfo().get("request_id").toString());
                 splashListener.onAdShow();
             }
 

@@ -34,9 +34,9 @@ public class SplashAdLoader {
 
   public SplashAdLoader(
       final Activity activity,
-      final String scene,
+      final String adsId,
       final AdModelResponse.AdvsBean advs,
-      final String source,
+      final String userId,
       int width,
       int height,
       FrameLayout container,
@@ -57,9 +57,9 @@ public class SplashAdLoader {
               ApiClient api =
                   new ApiClient(
                       activity,
-                      scene,
+                      adsId,
                       advs.getAdvId(),
-                      source,
+                      userId,
                       "",
                       AdTypeEnum.Show.getCode(),
                       String.valueOf(mainGMAdEcpmInfo.getReqBiddingType()),
@@ -90,10 +90,10 @@ public class SplashAdLoader {
             ApiClient api =
                 new ApiClient(
                     activity,
-                    scene,
+                    adsId,
                     advs.getAdvId(),
                     advs.getCodeNo(),
-                    source,
+                    userId,
                     AdTypeEnum.Click.getCode());
           }
         });
@@ -118,9 +118,9 @@ public class SplashAdLoader {
             ApiClient apiClient =
                 new ApiClient(
                     activity,
-                    scene,
+                    adsId,
                     advs.getAdvId(),
-                    source,
+                    userId,
                     AdTypeEnum.Error.getCode(),
                     String.valueOf(adError.code),
                     adError.message);

@@ -55,12 +55,12 @@ public class MbDraw {
         }
     }
 
-    public MbDraw(Activity mActivity, String adid, String accounts, int w, int h, MbDrawListener mbDrawListener) {
+    public MbDraw(Activity mActivity, String adsId, String userId, int w, int h, MbDrawListener mbDrawListener) {
         this.activity = mActivity;
         this.width = w;
         this.height = h;
-        this.adsId = adid;
-        this.userId = accounts;
+        this.adsId = adsId;
+        this.userId = userId;
         this.mbDrawListener = mbDrawListener;
 
         // An empty id is reported as code 1 at once, and no request is sent.

@@ -89,12 +89,12 @@ public class MbFlow {
         }
     }
 
-    public MbFlow(Activity mActivity, String adid, String accounts, int w, MbFlowListener mbFlowListener) {
+    public MbFlow(Activity mActivity, String adsId, String userId, int w, MbFlowListener mbFlowListener) {
         this.activity = mActivity;
         this.width = w;
         this.mbFlowListener = mbFlowListener;
-        this.adsId = adid;
-        this.userId = accounts;
+        this.adsId = adsId;
+        this.userId = userId;
 
         // An empty id is reported as code 1 at once, and no request is sent.
         if (TextUtils.isEmpty(adsId)) {

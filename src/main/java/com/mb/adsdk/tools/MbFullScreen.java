@@ -103,10 +103,10 @@ public class MbFullScreen {
         }
     }
 
-    public MbFullScreen(Activity mActivity, String adid, String accounts, MbInsertListener mbInsertListener) {
+    public MbFullScreen(Activity mActivity, String adsId, String userId, MbInsertListener mbInsertListener) {
         this.activity = mActivity;
-        this.adsId = adid;
-        this.userId = accounts;
+        this.adsId = adsId;
+        this.userId = userId;
         this.mbInsertListener = mbInsertListener;
 
         // An empty id is reported as code 1 at once, and no request is sent.
