@@ -55,7 +55,7 @@ public class BannerAdLoader {
         adSlot,
         new TTAdNative.NativeExpressAdListener() {
           @Override
-          public void onError(int i, String s) {
+          public void onError(int code, String msg) {
             ApiClient apiClient =
                 new ApiClient(
                     activity,
@@ -63,9 +63,9 @@ public class BannerAdLoader {
                     advs.getAdvId(),
                     userId,
                     AdTypeEnum.Error.getCode(),
-                    String.valueOf(i),
-                    s);
-            adListener.fail(i, s);
+                    String.valueOf(code),
+                    msg);
+            adListener.fail(code, msg);
           }
 
           @Override

@@ -53,15 +53,15 @@ public class DrawAdLoader {
                 .setMediaExtra("media_extra").build();
         adNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 // The SDK's code and message are reported as an Error event before adListener
                 // gets the same values.
                 ApiClient apiClient = new ApiClient(activity, adsId,
                         advs.getAdvId(),
                         userId,
                         AdTypeEnum.Error.getCode(),
-                        String.valueOf(i), s);
-                adListener.fail(i, s);
+                        String.valueOf(code), msg);
+                adListener.fail(code, msg);
             }
 
             @Override

@@ -52,13 +52,13 @@ public class FlowAdLoader {
                 .build();
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 ApiClient apiClient = new ApiClient(activity, adsId,
                         advs.getAdvId(),
                         userId,
                         AdTypeEnum.Error.getCode(),
-                        String.valueOf(i), s);
-                adListener.fail(i, s);
+                        String.valueOf(code), msg);
+                adListener.fail(code, msg);
             }
 
             @Override

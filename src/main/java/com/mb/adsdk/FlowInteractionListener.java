@@ -41,9 +41,9 @@ public class FlowInteractionListener implements TTNativeExpressAd.ExpressAdInter
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String msg, int code) {
         // The SDK's render error code and message are passed on to the caller.
-        listener.onAdError(i, s);
+        listener.onAdError(code, msg);
     }
 
     @Override

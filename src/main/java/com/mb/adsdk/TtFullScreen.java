@@ -33,9 +33,9 @@ public class TtFullScreen {
                 .build();
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(i), s);
-                listener.fail(i, s);
+            public void onError(int code, String msg) {
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(code), msg);
+                listener.fail(code, msg);
             }
 
             @Override

@@ -41,9 +41,9 @@ public class TtInspire {
                 .build();
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(i), s);
-                rewardListener.fail(i, s);
+            public void onError(int code, String msg) {
+                new ApiClient(activity, adsId, advBean.getAdvId(), userId, AdTypeEnum.Error.getCode(), String.valueOf(code), msg);
+                rewardListener.fail(code, msg);
             }
 
             @Override

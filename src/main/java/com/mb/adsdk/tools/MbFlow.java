@@ -159,8 +159,8 @@ public class MbFlow {
             //TT
             MbAdSdk.TtInit(new MbInitListener() {
                 @Override
-                public void fail(int i, String s) {
-                    reloadFlow(i, s);
+                public void fail(int code, String msg) {
+                    reloadFlow(code, msg);
                 }
 
                 @Override

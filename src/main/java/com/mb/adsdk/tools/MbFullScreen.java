@@ -158,8 +158,8 @@ public class MbFullScreen {
 
             MbAdSdk.TtInit(new MbInitListener() {
                 @Override
-                public void fail(int i, String s) {
-                    reloadFullScreen(i, s);
+                public void fail(int code, String msg) {
+                    reloadFullScreen(code, msg);
                 }
 
                 @Override

@@ -132,8 +132,8 @@ public class MbInsert {
             // moves to the next entry.
             MbAdSdk.TtInit(new MbInitListener() {
                 @Override
-                public void fail(int i, String s) {
-                    reloadInsert(i, s);
+                public void fail(int code, String msg) {
+                    reloadInsert(code, msg);
                 }
 
                 @Override
@@ -195,9 +195,9 @@ public class MbInsert {
      * Records this failure so it is the one reported if no entries remain, then tries the next
      * entry.
      */
-    private void reloadInsert(int i, String s) {
-        errorCode = i;
-        errorMsg = s;
+    private void reloadInsert(int code, String msg) {
+        errorCode = code;
+        errorMsg = msg;
         loadInsert();
     }
 

@@ -201,8 +201,8 @@ public class MbInspire {
             // routes its reward event to rewardInspire and its failure to reloadInpire.
             MbAdSdk.TtInit(new MbInitListener() {
                 @Override
-                public void fail(int i, String s) {
-                    reloadInpire(i, s);
+                public void fail(int code, String msg) {
+                    reloadInpire(code, msg);
                 }
 
                 @Override
@@ -278,9 +278,9 @@ public class MbInspire {
      * Stores this failure so it is what onAdError reports once every entry has been tried, then
      * loads the next one.
      */
-    private void reloadInpire(int i, String s) {
-        errorCode = i;
-        errorMsg = s;
+    private void reloadInpire(int code, String msg) {
+        errorCode = code;
+        errorMsg = msg;
         loadInspire();
     }
 
@@ -330,27 +330,26 @@ public class MbInspire {
                 }
             }
         } else {
-            // re starts at 1, but both branches below overwrite it.
-            int re = 1;
+            int rewardNumber;
             // rewardType 1 gives the fixed rewardNumber whatever the ecpm.
             if (adModelResponse.getRewardType() == 1) {
-                re = adModelResponse.getRewardNumber();
+                rewardNumber = adModelResponse.getRewardNumber();
             } else {
                 // 按 ecpm 折算奖励数量，结果为 0 时至少给 1
-                re = new BigDecimal(adModelResponse.getRewardNumber()).divide(new BigDecimal(100))
+                rewardNumber = new BigDecimal(adModelResponse.getRewardNumber()).divide(new BigDecimal(100))
                         .multiply(new BigDecimal(ecpm)).divide(new BigDecimal(100)).intValue();
                 // Example: with rewardNumber 50 and ecpm "300", 50/100 = 0.5, times 300 = 150,
                 // divided by 100 = 1.5, and intValue truncates that to 1. With rewardNumber 10 and
                 // ecpm "5" the result is 0.005, which truncates to 0 and is raised to 1. Dividing
                 // by 100 always terminates, so divide without a scale does not throw.
-                re = re == 0 ? 1 : re;
+                rewardNumber = rewardNumber == 0 ? 1 : rewardNumber;
             }
             // reward == 2 confirms the amount with the server through getReward before notifying;
             // otherwise the listener is told at once.
             if (adModelResponse.getReward() == 2) {
-                getReward(requestId, ecpm, AdPlatformConfig.typeReward, re);
+                getReward(requestId, ecpm, AdPlatformConfig.typeReward, rewardNumber);
             } else {
-                mbInspireListener.onAdReward(rewardName, re);
+                mbInspireListener.onAdReward(rewardName, rewardNumber);
             }
         }
     }
