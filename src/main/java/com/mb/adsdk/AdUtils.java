@@ -89,8 +89,7 @@ public class AdUtils {
         try {
             String uuid = UUID.randomUUID().toString();
             CipherHelper cipherHelper = CipherHelper.getInstance();
-            String encryptedUuid = cipherHelper.encrypt("PLACEHOLDER_KEY_", uuid);
-            return encryptedUuid;
+            return cipherHelper.encrypt("PLACEHOLDER_KEY_", uuid);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -102,12 +101,12 @@ public class AdUtils {
      * Turns a JSON object into key=value pairs joined by &, e.g. {"a":"1","b":"x"} gives a=1&b=x.
      * Nothing is URL-encoded.
      */
-    public static String mapToQueryString(String map) {
+    public static String mapToQueryString(String json) {
         // Numbers keep the text they were written with, so 1 gives 1 and not 1.0.
         Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
-        Map map1= gson.fromJson(map,Map.class);
+        Map map = gson.fromJson(json, Map.class);
         String queryString = "";
-        Iterator<Map.Entry<String, Object>> iterator = map1.entrySet().iterator();
+        Iterator<Map.Entry<String, Object>> iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Object> entry = iterator.next();
             String key = entry.getKey();

@@ -68,7 +68,7 @@ public class BannerAdHelper {
     //请求宽度和返回宽度比例为6.4倍
     public final FrameLayout.LayoutParams createLayoutParams(int width) {
         // Height is the width divided by 6.4 and rounded, e.g. 640px wide gives 100px high.
-        int height = Math.round(width / (float) 6.4);
+        int height = Math.round(width / 6.4f);
         return new FrameLayout.LayoutParams(width, height);
     }
 }

@@ -56,8 +56,7 @@ public class BannerAdLoader {
         new TTAdNative.NativeExpressAdListener() {
           @Override
           public void onError(int code, String msg) {
-            ApiClient apiClient =
-                new ApiClient(
+            new ApiClient(
                     activity,
                     adsId,
                     advs.getAdvId(),

@@ -24,7 +24,7 @@ public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInt
 
     @Override
     public void onAdClicked(View view, int i) {
-        ApiClient apiClient = new ApiClient(activity, loader.adsId,
+        new ApiClient(activity, loader.adsId,
                 loader.advId, loader.codeNo, loader.userId, AdTypeEnum.Click.getCode());
     }
 
@@ -34,7 +34,7 @@ public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInt
         // runs on every show.
         if (!loader.shown) {
             loader.shown = true;
-            ApiClient apiClient = new ApiClient(activity, loader.adsId,
+            new ApiClient(activity, loader.adsId,
                     loader.advId, loader.codeNo, loader.userId, AdTypeEnum.Show.getCode());
         }
         listener.onAdShow();

@@ -56,7 +56,7 @@ public class DrawAdLoader {
             public void onError(int code, String msg) {
                 // The SDK's code and message are reported as an Error event before adListener
                 // gets the same values.
-                ApiClient apiClient = new ApiClient(activity, adsId,
+                new ApiClient(activity, adsId,
                         advs.getAdvId(),
                         userId,
                         AdTypeEnum.Error.getCode(),

@@ -25,7 +25,7 @@ public class DrawInteractionListener implements TTNativeExpressAd.ExpressAdInter
 
     @Override
     public void onAdClicked(View view, int i) {
-        ApiClient apiClient = new ApiClient(activity, loader.adsId,
+        new ApiClient(activity, loader.adsId,
                 loader.advId, loader.codeNo, loader.userId, AdTypeEnum.Click.getCode());
     }
 
@@ -34,7 +34,7 @@ public class DrawInteractionListener implements TTNativeExpressAd.ExpressAdInter
         // Only the first show is reported. The caller's onAdShow runs on every show regardless.
         if (!loader.shown) {
             loader.shown = true;
-            ApiClient apiClient = new ApiClient(activity, loader.adsId,
+            new ApiClient(activity, loader.adsId,
                     loader.advId, loader.codeNo, loader.userId, AdTypeEnum.Show.getCode());
         }
         listener.onAdShow();

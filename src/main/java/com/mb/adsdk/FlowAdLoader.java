@@ -53,7 +53,7 @@ public class FlowAdLoader {
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String msg) {
-                ApiClient apiClient = new ApiClient(activity, adsId,
+                new ApiClient(activity, adsId,
                         advs.getAdvId(),
                         userId,
                         AdTypeEnum.Error.getCode(),

@@ -25,7 +25,7 @@ public class FlowInteractionListener implements TTNativeExpressAd.ExpressAdInter
 
     @Override
     public void onAdClicked(View view, int i) {
-        ApiClient apiClient = new ApiClient(activity, loader.adsId,
+        new ApiClient(activity, loader.adsId,
                 loader.advId, loader.codeNo, loader.userId, AdTypeEnum.Click.getCode());
     }
 
@@ -35,7 +35,7 @@ public class FlowInteractionListener implements TTNativeExpressAd.ExpressAdInter
         // render success instead.
         if (!loader.shown) {
             loader.shown = true;
-            ApiClient apiClient = new ApiClient(activity, loader.adsId,
+            new ApiClient(activity, loader.adsId,
                     loader.advId, loader.codeNo, loader.userId, AdTypeEnum.Show.getCode());
         }
     }

@@ -54,8 +54,7 @@ public class SplashAdLoader {
               // The bidding type, pre-eCPM, network slot id and request id of the ad that actually
               // showed go into the Show report.
               GMAdEcpmInfo mainGMAdEcpmInfo = splashAd.getShowEcpm();
-              ApiClient api =
-                  new ApiClient(
+              new ApiClient(
                       activity,
                       adsId,
                       advs.getAdvId(),
@@ -87,8 +86,7 @@ public class SplashAdLoader {
 
           @Override
           public void onAdClicked() {
-            ApiClient api =
-                new ApiClient(
+            new ApiClient(
                     activity,
                     adsId,
                     advs.getAdvId(),
@@ -115,8 +113,7 @@ public class SplashAdLoader {
           public void onSplashAdLoadFail(@NonNull AdError adError) {
             // The Error event is built before the caller hears of the failure, and the SDK's code
             // and message are passed on unchanged.
-            ApiClient apiClient =
-                new ApiClient(
+            new ApiClient(
                     activity,
                     adsId,
                     advs.getAdvId(),

@@ -171,10 +171,8 @@ public class DeviceUtils {
                     if (hardwareAddress == null)
                         return "";
                     StringBuilder builder = new StringBuilder();
-                    int length = hardwareAddress.length;
-                    for (int i = 0; i < length; i++) {
-                        byte value = hardwareAddress[i];
-                        builder.append(String.format("%02X:", Byte.valueOf(value)));
+                    for (byte value : hardwareAddress) {
+                        builder.append(String.format("%02X:", value));
                     }
                     if (builder.length() > 0)
                         builder.deleteCharAt(builder.length() - 1);
@@ -235,7 +233,7 @@ public class DeviceUtils {
                         case TelephonyManager.NETWORK_TYPE_LTE://4G
                         case TelephonyManager.NETWORK_TYPE_IWLAN:
                             return "4G";
-                        case 20: //5G
+                        case TelephonyManager.NETWORK_TYPE_NR: //5G
                             return "5G";
                         default:
                             String subtypeName = activeNetworkInfo.getSubtypeName();
