@@ -25,9 +25,9 @@ public enum AdEnum {
      * matches.
      */
     public static String getSubTitleKey(int code){
-        for(AdEnum i : AdEnum.values()){
-            if(i.getCode() == code){
-                return i.getSubTitle();
+        for(AdEnum plat : AdEnum.values()){
+            if(plat.getCode() == code){
+                return plat.getSubTitle();
             }
         }
         return "";
