@@ -32,12 +32,7 @@ public class ThreadUtils {
         }
     }
 
-    public static void runInBackground(final Runnable runnable){
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                runnable.run();
-            }
-        });
+    public static void runInBackground(Runnable runnable){
+        executor.execute(runnable);
     }
 }
